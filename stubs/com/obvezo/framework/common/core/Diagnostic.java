@@ -1,0 +1,8 @@
+// Stand-in (stubs/) for the modeling host's class of this name: only the members the project calls.
+package com.obvezo.framework.common.core;
+
+public interface Diagnostic {
+	enum Severity {
+		ERROR
+	}
+}

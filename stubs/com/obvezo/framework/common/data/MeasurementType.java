@@ -1,0 +1,6 @@
+// Stand-in (stubs/) for the modeling host's class of this name: only the members the project calls.
+package com.obvezo.framework.common.data;
+
+public enum MeasurementType {
+	continuous, nominal, ordinal
+}

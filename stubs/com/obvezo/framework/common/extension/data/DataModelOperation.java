@@ -1,0 +1,5 @@
+// Stand-in (stubs/) for the modeling host's class of this name: only the members the project calls.
+package com.obvezo.framework.common.extension.data;
+
+public interface DataModelOperation {
+}
