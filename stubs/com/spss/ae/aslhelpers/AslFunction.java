@@ -44,5 +44,4 @@ public class AslFunction {
 		return name + (input == null ? "" : " (after " + input.getName() + ")") + "\n  config: " + config
 				+ "\n  in: " + inputs + "\n  out: " + outputs;
 	}
-
 }
