@@ -13,12 +13,12 @@ public class TSClusterHelper {
 	public static final String TSCLUSTER_STANDARD_FIELD_LIST = "tscluster.standardizeFieldList";
 	public static final String TSCLUSTER_SOURCE_FIELD_LIST = "tscluster.sourcefieldList";
 	public static final String TSCLUSTER_INPUT_FIELD_LIST = "tscluster.inputFieldList";
-	public static final String TSCLUSTER_OUTLIERHANDING = "tscluster.outlierHandling";
-	public static final String OUTLIERHANDING = "outlierHandling";
+	public static final String TSCLUSTER_OUTLIERHANDLING = "tscluster.outlierHandling";
+	public static final String OUTLIERHANDLING = "outlierHandling";
 	public static final String IS_PREDICTOR_CONTAIN_NOMINAL_ORDINAL = "inputContainNominalOrdinal";
-	public static final String MAX_CLUMSTER_NUM = "maxClusterNum";
-	public static final String MIN_CLUMSTER_NUM = "minClusterNum";
-	public static final String FIXED_CLUMSTER_NUM = "fixedClusterNum";
+	public static final String MAX_CLUSTER_NUM = "maxClusterNum";
+	public static final String MIN_CLUSTER_NUM = "minClusterNum";
+	public static final String FIXED_CLUSTER_NUM = "fixedClusterNum";
 	public static final String AUTO_CLUSTERING = "autoClustering";
 	public static final String AUTO_CLUSTERING_METHOD = "autoClusteringMethod";
 	public static final String AUTO_CLUSTERING_RANGE = "RANGE";
@@ -49,7 +49,7 @@ public class TSClusterHelper {
 
 
 	public static final String INTERP_TABLE_CHART = "interpretation_tableandChart";
-	public static final String INTERP_PRIVOT_TABLE = "interpretation_pivotTable";
+	public static final String INTERP_PIVOT_TABLE = "interpretation_pivotTable";
 	public static final String WITHIN_CLUSTER = "withinCluster";
 	public static final String CLUSTER_DISTANCE = "clusterDistance";
 	public static final String INTERPRETATION_ACROSS_TABLE = "interpretation.clusterProfilesUsingAcrossClusterFeatureImportanceTable";
@@ -59,12 +59,12 @@ public class TSClusterHelper {
 	public static final String INTERPRETATION_WITHIN_TABLE = "interpretation.clusterProfilesUsingWithinClusterFeatureImportanceTable";
 	public static final String INTERPRETATION_CLUSTER_DISTANCE_GRAPH = "interpretation.clusterDistancesGraph";
 
-	public static final String PARA_ARTICFACTS = "artifacts";
+	public static final String PARA_ARTIFACTS = "artifacts";
 	public static final String MODEL_QUALITY = "modelQuality";
 	public static final String FI_BAR_CHART = "FIBarChart";
 	public static final String FI_WORD_CLOUD = "FIWordCloud";
 	public static final String EVA_TABLE_CHART = "evaluation_tableAndChart";
-	public static final String EVA_PRIVOT_TABLE = "evaluation_pivotTable";
+	public static final String EVA_PIVOT_TABLE = "evaluation_pivotTable";
 	public static final String EVALUATION_MODEL_QUALITY_TABLE = "evaluation.modelQualityTable";
 	public static final String EVALUATION_FI_BAR = "evaluation.featureImportanceBar";
 	public static final String EVALUATION_FI_WORD_CLOUD = "evaluation.featureImportanceWordCloud";
@@ -81,10 +81,10 @@ public class TSClusterHelper {
 	public static Object getExecutionMode(ExtensionObject extensionObject) {
         GetAttributeCallbackRequest   request  = new GetAttributeCallbackRequest(NODE_RUNTIME_ATTR_PREFIX + "execution_mode");
         request.setProperty(FEATURE_ID, (String)extensionObject.getProperty(PASW_ANNOTATION_ID));
-        GetAttributeCallbackResponse repsonse = new GetAttributeCallbackResponse();
+        GetAttributeCallbackResponse response = new GetAttributeCallbackResponse();
 
-        ((Feature)extensionObject).getSession().handleCallback(request, repsonse);
-        return repsonse.getAtrribute();
+        ((Feature)extensionObject).getSession().handleCallback(request, response);
+        return response.getAtrribute();
 	}
 
 	public static class ExecutionMode {
