@@ -378,8 +378,8 @@ public class TSClusterFeaturePeer implements ExtensionObjectPeer, OutputDataMode
 		
 		if(standardizeFieldList !=null && !standardizeFieldList.isEmpty())
 		{
-			JSONObject updateDatasetSummaryCofig = new JSONObject();
-			tsClusterFn = program.createAslFunction("updateDatasetSummaries:updateDatasetSummaries", updateDatasetSummaryCofig, inputContainers,new ArrayList<AslContainer>(), tsClusterFn);
+			JSONObject updateDatasetSummaryConfig = new JSONObject();
+			tsClusterFn = program.createAslFunction("updateDatasetSummaries:updateDatasetSummaries", updateDatasetSummaryConfig, inputContainers,new ArrayList<AslContainer>(), tsClusterFn);
 		}
 		
 				
@@ -506,21 +506,21 @@ public class TSClusterFeaturePeer implements ExtensionObjectPeer, OutputDataMode
 
 		String clusterTitle = feature.getLocalizedMessage("model_node_title");
 		String interpretationTitle = clusterTitle + "/" + feature.getLocalizedMessage("interpretation.title");
-		String accrossClusterFITitle = feature.getLocalizedMessage("interpretation.acrossClusterFI");
+		String acrossClusterFITitle = feature.getLocalizedMessage("interpretation.acrossClusterFI");
 		String withinClusterFITitle = feature.getLocalizedMessage("interpretation.withinClusterFI");
 		String clusterDistanceTitle = feature.getLocalizedMessage("interpretation.clusterDistance");
-		String accrossClusterFITableTitle = feature.getLocalizedMessage("interpretation.acrossClusterFITable");
+		String acrossClusterFITableTitle = feature.getLocalizedMessage("interpretation.acrossClusterFITable");
 
 		String item="";
 		if( (Boolean)properties.getProperty("interpretation_tableandChart")){
 			item = path + "/clusterProfilesUsingAcrossClusterFeatureImportance";
 			outputItems.add(item);
-			outputOptions.add(OutputItemOptionHelper.createOutputItemOption(item, interpretationTitle, accrossClusterFITitle));
+			outputOptions.add(OutputItemOptionHelper.createOutputItemOption(item, interpretationTitle, acrossClusterFITitle));
 		}
 		if((Boolean)properties.getProperty("interpretation_pivotTable")){
 			item = path + "/clusterProfilesUsingAcrossClusterFeatureImportance/clusterProfilesUsingAcrossClusterFeatureImportanceTable";
 			outputItems.add(item);
-			outputOptions.add(OutputItemOptionHelper.createOutputItemOption(item, interpretationTitle, accrossClusterFITableTitle));
+			outputOptions.add(OutputItemOptionHelper.createOutputItemOption(item, interpretationTitle, acrossClusterFITableTitle));
 		}
 
 		if( (Boolean)properties.getProperty("withinCluster")){
