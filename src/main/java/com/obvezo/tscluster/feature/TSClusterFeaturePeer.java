@@ -92,7 +92,6 @@ public class TSClusterFeaturePeer implements ExtensionObjectPeer, OutputDataMode
 		Object executionMode = TSClusterHelper.getExecutionMode(extensionObject);
 		if (executionMode == null)
 			throw new AslGeneratorException();
-		executionMode.toString();
 		AslFunction clusterDEASL = createDEASL(program,inputs.get(0),context);
 		
 		AslFunction clusterBuildASL = createClusterBuildASL(program,inputs,context,diagnostics);
@@ -259,7 +258,7 @@ public class TSClusterFeaturePeer implements ExtensionObjectPeer, OutputDataMode
 			}
 		}
 		
-		config.put("simpleListFieldList",(Object)simpleInFields);
+		config.put("simpleListFieldList",simpleInFields);
 		config.put("inputFieldList", inFields);
 		config.put("useFeatureSelection", "none");
 		config.put("computeSummaryStats", true);
@@ -280,9 +279,7 @@ public class TSClusterFeaturePeer implements ExtensionObjectPeer, OutputDataMode
 		outputContainers.add(program.createContainer("StatXML",
 				DEOutputTempPath.asString() + "/statXML.zip", true));
 		
-		AslFunction clusterDEFunc = program.createAslFunction("descriptives:descriptives", config, null, outputContainers, inputs);
-		
-		return clusterDEFunc;
+		return program.createAslFunction("descriptives:descriptives", config, null, outputContainers, inputs);
 	}
 
 	
@@ -305,9 +302,7 @@ public class TSClusterFeaturePeer implements ExtensionObjectPeer, OutputDataMode
 		JSONObject config = context.createJSONConfig(tcmProperties);
 		
 		
-		AslFunction clusterOutputFn = program.createAslFunction("OutputComponent:ClusterOutputComponent", config,inContainers,outputContainers,input);
-		
-		return clusterOutputFn;
+		return program.createAslFunction("OutputComponent:ClusterOutputComponent", config,inContainers,outputContainers,input);
 		
 	}
 	
@@ -332,7 +327,7 @@ public class TSClusterFeaturePeer implements ExtensionObjectPeer, OutputDataMode
 						errorMessage = String.format(errorMessage, field.getFieldName());
 						DiagnosticImpl diagnostic = new DiagnosticImpl(
 						Diagnostic.Severity.ERROR, errorMessage);
-						((List<Diagnostic>)diagnostics).add(diagnostic);
+						diagnostics.add(diagnostic);
 					}
 				}
 			}
@@ -445,7 +440,7 @@ public class TSClusterFeaturePeer implements ExtensionObjectPeer, OutputDataMode
 			e1.printStackTrace();
 		}
 
-		return (Container)container;
+		return container;
 	}
 	
 	public void generateOutputOptions(List<String> outputItems, List<Structure> outputOptions) {
@@ -600,7 +595,6 @@ public class TSClusterFeaturePeer implements ExtensionObjectPeer, OutputDataMode
 	@Override
 	public List<DataModelOperation> getDataModelOperations(DataModel dataModel,
 			Properties options) throws PaswDataModelException {
-		List<DataModelOperation> ops = new ArrayList<DataModelOperation>();
-		return ops;
+		return new ArrayList<DataModelOperation>();
 	}
 }

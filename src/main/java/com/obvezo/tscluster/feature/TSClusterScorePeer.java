@@ -88,9 +88,7 @@ public class TSClusterScorePeer implements ExtensionObjectPeer, OutputDataModelP
         List<AslContainer> outputContainers = new ArrayList<AslContainer>();
         outputContainers.add(program.createContainer("ModelCapabilities", datamodelContainerPath.asString(), true));
 
-        AslFunction aslFunc = program.createAslFunction("cf_scoring:scoring", scoreConf, inputContainers, outputContainers, inputs.get(0));
-
-        return aslFunc;
+        return program.createAslFunction("cf_scoring:scoring", scoreConf, inputContainers, outputContainers, inputs.get(0));
     }
 
     public void postAslExecution(AslExecutionContext context, List<Diagnostic> diagnostics) throws AslGeneratorException {
