@@ -51,7 +51,7 @@ public class TSClusterUIPeer implements ExtensionObjectSwingUIPeer {
             return;
         }
         // Get Input field list
-        if ((event.getEventData() != null) && event.getEventData().toString().equals("tscluster.inputFieldList") && (extensionObjectSwingUI != null))
+        if (eventData.toString().equals("tscluster.inputFieldList") && (extensionObjectSwingUI != null))
         {
             List<String> inputFields = (List<String>) (extensionObjectSwingUI.getControlValue("tscluster.inputFieldList"));
             ExtensionObject extensionObject = extensionObjectSwingUI.getExtensionObject();
